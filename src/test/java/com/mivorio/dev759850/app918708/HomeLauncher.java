@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +40,8 @@ public class HomeLauncher {
         System.out.println("Screen saved to " + png.getAbsolutePath());
 
         RecyclerView grid = home.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            System.out.println(((TextView) grid.getChildAt(i).findViewById(R.id.card_texview)).getText());
+        for (Section section : ((MyAdapter) grid.getAdapter()).list) {
+            System.out.println(section.getName());
         }
     }
 }
