@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as a launcher would, with Robolectric as its host: HomeActivity from the MAIN /
  * LAUNCHER intent. Saves the screen to target/home.png and prints the grid's titles. Run it with
- * `mvn -q test -Dtest=HomeLauncher`.
+ * `mvn -B -q test -Dtest=HomeLauncher`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
