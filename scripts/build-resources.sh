@@ -26,7 +26,6 @@ unpack() {
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$j" ] && (cd "$into" && jar xf "$OLDPWD/$j")
     done
-    rm -rf "$into/META-INF"
 }
 
 for aar in "$T"/test-aars/*.aar; do
