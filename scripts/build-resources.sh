@@ -24,12 +24,16 @@ unpack() {
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$OLDPWD/$aar")
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$j" ] && (cd "$into" && jar xf "$OLDPWD/$j")
+        if [ -f "$j" ]; then
+            (cd "$into" && jar xf "$OLDPWD/$j")
+        fi
     done
 }
 
 for aar in "$T"/test-aars/*.aar; do
-    [ -f "$aar" ] && unpack "$aar" "$T/test-classes"
+    if [ -f "$aar" ]; then
+        unpack "$aar" "$T/test-classes"
+    fi
 done
 
 packages=()
