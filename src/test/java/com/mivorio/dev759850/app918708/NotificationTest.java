@@ -2,7 +2,7 @@ package com.mivorio.dev759850.app918708;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -47,7 +47,7 @@ public class NotificationTest {
         HomeActivityTest.click(home.findViewById(R.id.recycler_view), 7);
         Intent open = shadowOf(home).getNextStartedActivity();
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
-        assertEquals(1, app.getSystemService(NotificationManager.class).getNotificationChannels().size());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("notificationId"));
 
         ((SwitchCompat) screen.findViewById(R.id.switch1)).setChecked(true);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
