@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,7 +153,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void eachSectionReachesItsScreenOrIntent() {
         HomeActivity home = startConsentedHome();
         RecyclerView grid = home.findViewById(R.id.recycler_view);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
@@ -30,7 +29,6 @@ import java.lang.reflect.Field;
 public class LecturasTest {
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void anItemAfterTheAdsOpensItsOwnPage() {
         HomeActivity home = HomeActivityTest.startConsentedHome();
         HomeActivityTest.click(home.findViewById(R.id.recycler_view), 2);

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -38,7 +37,6 @@ public class RetoTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void anEntryOpensItsPageInTheDeviceLanguage() {
         HomeActivity home = HomeActivityTest.startConsentedHome();
         HomeActivityTest.click(home.findViewById(R.id.recycler_view), 6);
