@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,8 @@ public class HomeActivityTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(home.getString(R.string.section1), title(grid.getChildAt(0)));
         assertEquals(home.getString(R.string.section6), title(grid.getChildAt(5)));
+        // The card honours its layout's attributes through the shipped cardview ids.
+        assertEquals(8f * home.getResources().getDisplayMetrics().density, ((CardView) grid.getChildAt(0)).getRadius(), 0.01f);
         // 25 px between neighbouring columns and rows, none on the outer edges.
         RecyclerView.LayoutManager layout = grid.getLayoutManager();
         assertEquals(0, layout.getLeftDecorationWidth(grid.getChildAt(0)));
