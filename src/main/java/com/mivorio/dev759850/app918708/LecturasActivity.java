@@ -117,9 +117,19 @@ public class LecturasActivity extends AppCompatActivity implements MyAdapter2.Li
         adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
     }
 
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void insertAdsInMenuItem() {
-        // Also keeps the offset division below from dividing by zero.
+        // With no ad loaded the items are shown alone. This also keeps the offset division below
+        // from dividing by zero.
         if (nativeAds.size() <= 0) {
+            loadMenu();
             return;
         }
 

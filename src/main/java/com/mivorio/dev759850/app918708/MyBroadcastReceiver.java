@@ -57,7 +57,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getResources().getString(R.string.title_notification))
                 .setContentText(notificationText)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setSound(Uri.parse("android.resource://com.mivorio.dev759850.app969783/raw/ok"));
+                .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/ok"));
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("key", key + 1);

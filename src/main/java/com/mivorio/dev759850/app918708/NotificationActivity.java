@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -96,7 +97,8 @@ public class NotificationActivity extends AppCompatActivity {
                 Context.MODE_PRIVATE);
         if (isChecked) {
             SharedPreferences.Editor editor2 = sharedPreferences.edit();
-            // Saved as on as soon as the switch turns on, before any time is chosen.
+            // Saved as on as soon as the switch turns on, before any time is chosen. Cancelling the
+            // picker turns the switch, and so this value, off again.
             editor2.putBoolean("value", true);
             editor2.apply();
             TimePickerDialog timePickerDialog = new TimePickerDialog(this,
@@ -118,6 +120,12 @@ public class NotificationActivity extends AppCompatActivity {
             // replaces the 6:00 passed above. The picker opens at the last time set in this
             // instance, or at 0:00.
             timePickerDialog.updateTime(hour, minute);
+            timePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    switchCompat.setChecked(false);
+                }
+            });
             timePickerDialog.show();
         } else {
 
@@ -170,10 +178,13 @@ public class NotificationActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Only hour and minute are replaced; seconds and milliseconds stay from now. If that time
-        // already passed today, the first trigger lies in the past and is delivered right away.
-        // For example, choosing 8:30 at 10:00 fires at once, then about daily at 8:30.
+        // already passed today, the first trigger moves to tomorrow: choosing 8:30 at 10:00 fires
+        // first at 8:30 the next day, then about daily.
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
 
         // With setInexactRepeating(), you have to use one of the AlarmManager interval
         // constants.

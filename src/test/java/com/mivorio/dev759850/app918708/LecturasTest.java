@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
@@ -60,6 +62,18 @@ public class LecturasTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.progressbar).getVisibility());
+    }
+
+    @Test
+    public void offlineTheItemsShowWithoutAds() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        LecturasActivity list = Robolectric.buildActivity(LecturasActivity.class,
+                new Intent().putExtra("key", 1)).setup().get();
+
+        RecyclerView items = list.findViewById(R.id.recycler_view2);
+        assertEquals(View.VISIBLE, items.getVisibility());
+        assertEquals(9, items.getAdapter().getItemCount());
+        assertEquals(0, items.getAdapter().getItemViewType(3));
     }
 
     @Test

@@ -75,6 +75,19 @@ public class NotificationTest {
         assertEquals(screen.getString(R.string.cancelled_notifications), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void cancellingThePickerLeavesTheReminderOff() {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        SwitchCompat reminder = screen.findViewById(R.id.switch1);
+        reminder.setChecked(true);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(reminder.isChecked());
+        assertFalse(app.getSharedPreferences("MySharedPreferences2", Context.MODE_PRIVATE).getBoolean("value", true));
+        assertEquals(0, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
     private Notification alarmFires() {
         app.sendBroadcast(new Intent(app, MyBroadcastReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();

@@ -51,6 +51,10 @@ public class UnifiedNativeAd extends NativeAd {
         return null;
     }
 
+    /** Holds no native resources here, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
     }
