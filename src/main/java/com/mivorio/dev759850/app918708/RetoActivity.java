@@ -68,54 +68,29 @@ public class RetoActivity extends AppCompatActivity implements AdapterReto.Liste
      */
     private void addObjects() {
 
-        Section transitionActivity = new Section(getString(R.string.instrucciones), "https://cdn.pixabay.com/photo/2014/07/31/23/42/notepad-407197_1280.jpg");
-        Section transitionActivity1 = new Section(getString(R.string.day1), "https://i.imgur.com/dz0uxNL.png");
-        Section transitionActivity2 = new Section(getString(R.string.day2), "https://i.imgur.com/vf1Litj.png");
-        Section transitionActivity3 = new Section(getString(R.string.day3), "https://i.imgur.com/SMvqw3o.png");
-        Section transitionActivity4 = new Section(getString(R.string.day4), "https://i.imgur.com/OosVwAk.png");
-        Section transitionActivity5 = new Section(getString(R.string.day5), "https://i.imgur.com/Ci7bm2F.png");
-        Section transitionActivity6 = new Section(getString(R.string.day6), "https://i.imgur.com/dWMUaNP.png");
-        Section transitionActivity7 = new Section(getString(R.string.day7), "https://i.imgur.com/NqbycKY.png");
-        Section transitionActivity8 = new Section(getString(R.string.day8), "https://i.imgur.com/8mosX6b.png");
-        Section transitionActivity9 = new Section(getString(R.string.day9), "https://i.imgur.com/IsobLs4.png");
-        Section transitionActivity10 = new Section(getString(R.string.day10), "https://i.imgur.com/rEfSf7J.png");
-        Section transitionActivity11 = new Section(getString(R.string.day11), "https://i.imgur.com/hbxuUcV.png");
-        Section transitionActivity12 = new Section(getString(R.string.day12), "https://i.imgur.com/OYzEMqf.png");
-        Section transitionActivity13 = new Section(getString(R.string.day13), "https://i.imgur.com/59puLck.png");
-        Section transitionActivity14 = new Section(getString(R.string.day14), "https://i.imgur.com/afWHftl.png");
-        Section transitionActivity15 = new Section(getString(R.string.day15), "https://i.imgur.com/GFFBlTZ.png");
-        Section transitionActivity16 = new Section(getString(R.string.day16), "https://i.imgur.com/BAYD2Zr.png");
-        Section transitionActivity17 = new Section(getString(R.string.day17), "https://i.imgur.com/0LhELRo.png");
-        Section transitionActivity18 = new Section(getString(R.string.day18), "https://i.imgur.com/lvAH4fl.png");
-        Section transitionActivity19 = new Section(getString(R.string.day19), "https://i.imgur.com/3ZLzMSt.png");
-        Section transitionActivity20 = new Section(getString(R.string.day20), "https://i.imgur.com/OMrX36Q.png");
-        Section transitionActivity21 = new Section(getString(R.string.day21), "https://i.imgur.com/1hZ0fbF.png");
-        Section transitionActivity22 = new Section(getString(R.string.final_day), "https://cdn.pixabay.com/photo/2017/03/21/21/50/medal-2163457_1280.png");
-
-
-        lista.add(transitionActivity);
-        lista.add(transitionActivity1);
-        lista.add(transitionActivity2);
-        lista.add(transitionActivity3);
-        lista.add(transitionActivity4);
-        lista.add(transitionActivity5);
-        lista.add(transitionActivity6);
-        lista.add(transitionActivity7);
-        lista.add(transitionActivity8);
-        lista.add(transitionActivity9);
-        lista.add(transitionActivity10);
-        lista.add(transitionActivity11);
-        lista.add(transitionActivity12);
-        lista.add(transitionActivity13);
-        lista.add(transitionActivity14);
-        lista.add(transitionActivity15);
-        lista.add(transitionActivity16);
-        lista.add(transitionActivity17);
-        lista.add(transitionActivity18);
-        lista.add(transitionActivity19);
-        lista.add(transitionActivity20);
-        lista.add(transitionActivity21);
-        lista.add(transitionActivity22);
+        lista.add(new Section(getString(R.string.instrucciones), "https://cdn.pixabay.com/photo/2014/07/31/23/42/notepad-407197_1280.jpg"));
+        lista.add(new Section(getString(R.string.day1), "https://i.imgur.com/dz0uxNL.png"));
+        lista.add(new Section(getString(R.string.day2), "https://i.imgur.com/vf1Litj.png"));
+        lista.add(new Section(getString(R.string.day3), "https://i.imgur.com/SMvqw3o.png"));
+        lista.add(new Section(getString(R.string.day4), "https://i.imgur.com/OosVwAk.png"));
+        lista.add(new Section(getString(R.string.day5), "https://i.imgur.com/Ci7bm2F.png"));
+        lista.add(new Section(getString(R.string.day6), "https://i.imgur.com/dWMUaNP.png"));
+        lista.add(new Section(getString(R.string.day7), "https://i.imgur.com/NqbycKY.png"));
+        lista.add(new Section(getString(R.string.day8), "https://i.imgur.com/8mosX6b.png"));
+        lista.add(new Section(getString(R.string.day9), "https://i.imgur.com/IsobLs4.png"));
+        lista.add(new Section(getString(R.string.day10), "https://i.imgur.com/rEfSf7J.png"));
+        lista.add(new Section(getString(R.string.day11), "https://i.imgur.com/hbxuUcV.png"));
+        lista.add(new Section(getString(R.string.day12), "https://i.imgur.com/OYzEMqf.png"));
+        lista.add(new Section(getString(R.string.day13), "https://i.imgur.com/59puLck.png"));
+        lista.add(new Section(getString(R.string.day14), "https://i.imgur.com/afWHftl.png"));
+        lista.add(new Section(getString(R.string.day15), "https://i.imgur.com/GFFBlTZ.png"));
+        lista.add(new Section(getString(R.string.day16), "https://i.imgur.com/BAYD2Zr.png"));
+        lista.add(new Section(getString(R.string.day17), "https://i.imgur.com/0LhELRo.png"));
+        lista.add(new Section(getString(R.string.day18), "https://i.imgur.com/lvAH4fl.png"));
+        lista.add(new Section(getString(R.string.day19), "https://i.imgur.com/3ZLzMSt.png"));
+        lista.add(new Section(getString(R.string.day20), "https://i.imgur.com/OMrX36Q.png"));
+        lista.add(new Section(getString(R.string.day21), "https://i.imgur.com/1hZ0fbF.png"));
+        lista.add(new Section(getString(R.string.final_day), "https://cdn.pixabay.com/photo/2017/03/21/21/50/medal-2163457_1280.png"));
 
 
     }
