@@ -262,29 +262,17 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
      * cover positions 0–10.
      */
     private void addObjects() {
-        Section object1 = new Section(getString(R.string.section1), "https://cdn.pixabay.com/photo/2017/03/20/22/13/book-2160539_1280.png");
-        Section object2 = new Section(getString(R.string.section2), "https://cdn.pixabay.com/photo/2016/06/13/15/07/presentation-1454403_1280.png");
-        Section object3 = new Section(getString(R.string.section3), "https://cdn.pixabay.com/photo/2016/03/31/21/18/diamond-1296317_1280.png");
-        Section object4 = new Section(getString(R.string.section4), "https://cdn.pixabay.com/photo/2014/04/03/10/01/credit-card-309613_960_720.png");
-        Section object5 = new Section(getString(R.string.section5), "https://cdn.pixabay.com/photo/2017/11/28/17/37/christmas-2984210_1280.jpg");
-        Section object6 = new Section(getString(R.string.section6), "https://cdn.pixabay.com/photo/2015/06/08/15/18/steering-wheel-801994_1280.jpg");
-        Section object7 = new Section(getString(R.string.section7), "https://cdn.pixabay.com/photo/2016/05/25/13/18/target-1414775_1280.png");
-        Section object8 = new Section(getString(R.string.section8), "https://cdn.pixabay.com/photo/2018/11/21/08/37/brain-3829057_1280.jpg");
-        Section object9 = new Section(getString(R.string.section9), "https://cdn.pixabay.com/photo/2013/07/12/18/15/favorite-153144_1280.png");
-        Section object10 = new Section(getString(R.string.section10), "https://cdn.pixabay.com/photo/2017/07/08/19/32/symbol-2485374_960_720.png");
-        Section object11 = new Section(getString(R.string.section11), "https://cdn.pixabay.com/photo/2016/09/01/04/34/android-1635206_1280.png");
-
-        lista.add(object1);
-        lista.add(object2);
-        lista.add(object3);
-        lista.add(object4);
-        lista.add(object5);
-        lista.add(object6);
-        lista.add(object7);
-        lista.add(object8);
-        lista.add(object9);
-        lista.add(object10);
-        lista.add(object11);
+        lista.add(new Section(getString(R.string.section1), "https://cdn.pixabay.com/photo/2017/03/20/22/13/book-2160539_1280.png"));
+        lista.add(new Section(getString(R.string.section2), "https://cdn.pixabay.com/photo/2016/06/13/15/07/presentation-1454403_1280.png"));
+        lista.add(new Section(getString(R.string.section3), "https://cdn.pixabay.com/photo/2016/03/31/21/18/diamond-1296317_1280.png"));
+        lista.add(new Section(getString(R.string.section4), "https://cdn.pixabay.com/photo/2014/04/03/10/01/credit-card-309613_960_720.png"));
+        lista.add(new Section(getString(R.string.section5), "https://cdn.pixabay.com/photo/2017/11/28/17/37/christmas-2984210_1280.jpg"));
+        lista.add(new Section(getString(R.string.section6), "https://cdn.pixabay.com/photo/2015/06/08/15/18/steering-wheel-801994_1280.jpg"));
+        lista.add(new Section(getString(R.string.section7), "https://cdn.pixabay.com/photo/2016/05/25/13/18/target-1414775_1280.png"));
+        lista.add(new Section(getString(R.string.section8), "https://cdn.pixabay.com/photo/2018/11/21/08/37/brain-3829057_1280.jpg"));
+        lista.add(new Section(getString(R.string.section9), "https://cdn.pixabay.com/photo/2013/07/12/18/15/favorite-153144_1280.png"));
+        lista.add(new Section(getString(R.string.section10), "https://cdn.pixabay.com/photo/2017/07/08/19/32/symbol-2485374_960_720.png"));
+        lista.add(new Section(getString(R.string.section11), "https://cdn.pixabay.com/photo/2016/09/01/04/34/android-1635206_1280.png"));
     }
 
     private void showNoticeDialog() {

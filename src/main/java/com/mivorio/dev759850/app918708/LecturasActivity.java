@@ -169,101 +169,57 @@ public class LecturasActivity extends AppCompatActivity implements MyAdapter2.Li
 
         switch (typeSection) {
             case 0: {
-
-                Section object1 = new Section(getString(R.string.object1_1), "https://cdn.pixabay.com/photo/2015/09/05/07/28/writing-923882_1280.jpg");
-                Section object2 = new Section(getString(R.string.object1_2), "https://cdn.pixabay.com/photo/2016/07/11/15/43/pretty-woman-1509956_1280.jpg");
-                Section object3 = new Section(getString(R.string.object1_3), "https://cdn.pixabay.com/photo/2017/08/30/07/52/money-2696219_1280.jpg");
-                Section object4 = new Section(getString(R.string.object1_4), "https://cdn.pixabay.com/photo/2018/01/01/19/20/nature-3054797_960_720.jpg");
-                Section object5 = new Section(getString(R.string.object1_5), "https://cdn.pixabay.com/photo/2015/09/02/13/08/woman-918896_1280.jpg");
-                Section object6 = new Section(getString(R.string.object1_6), "https://cdn.pixabay.com/photo/2019/10/15/16/11/spiritualism-4552237_960_720.jpg");
-                Section object7 = new Section(getString(R.string.object1_7), "https://cdn.pixabay.com/photo/2015/06/08/15/18/steering-wheel-801994_960_720.jpg");
-                Section object8 = new Section(getString(R.string.object1_8), "https://cdn.pixabay.com/photo/2016/04/30/13/12/texture-1362879_1280.jpg");
-                Section object9 = new Section(getString(R.string.object1_9), "https://cdn.pixabay.com/photo/2017/08/30/07/56/money-2696228_1280.jpg");
-
-                recyclerViewItems.add(object1);
-                recyclerViewItems.add(object2);
-                recyclerViewItems.add(object3);
-                recyclerViewItems.add(object4);
-                recyclerViewItems.add(object5);
-                recyclerViewItems.add(object6);
-                recyclerViewItems.add(object7);
-                recyclerViewItems.add(object8);
-                recyclerViewItems.add(object9);
+                recyclerViewItems.add(new Section(getString(R.string.object1_1), "https://cdn.pixabay.com/photo/2015/09/05/07/28/writing-923882_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_2), "https://cdn.pixabay.com/photo/2016/07/11/15/43/pretty-woman-1509956_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_3), "https://cdn.pixabay.com/photo/2017/08/30/07/52/money-2696219_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_4), "https://cdn.pixabay.com/photo/2018/01/01/19/20/nature-3054797_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_5), "https://cdn.pixabay.com/photo/2015/09/02/13/08/woman-918896_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_6), "https://cdn.pixabay.com/photo/2019/10/15/16/11/spiritualism-4552237_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_7), "https://cdn.pixabay.com/photo/2015/06/08/15/18/steering-wheel-801994_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_8), "https://cdn.pixabay.com/photo/2016/04/30/13/12/texture-1362879_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object1_9), "https://cdn.pixabay.com/photo/2017/08/30/07/56/money-2696228_1280.jpg"));
 
                 break;
             }
 
             case 1: {
-
-                Section object1 = new Section(getString(R.string.object2_1), "https://cdn.pixabay.com/photo/2013/02/21/19/06/beach-84533_1280.jpg");
-                Section object2 = new Section(getString(R.string.object2_2), "https://cdn.pixabay.com/photo/2018/02/03/09/51/bulletin-board-3127287_1280.jpg");
-                Section object3 = new Section(getString(R.string.object2_3), "https://cdn.pixabay.com/photo/2016/09/19/18/30/calculator-1680905_1280.jpg");
-                Section object4 = new Section(getString(R.string.object2_4), "https://cdn.pixabay.com/photo/2017/08/30/07/56/money-2696229_1280.jpg");
-                Section object5 = new Section(getString(R.string.object2_5), "https://cdn.pixabay.com/photo/2015/01/08/18/26/write-593333_1280.jpg");
-                Section object6 = new Section(getString(R.string.object2_6), "https://cdn.pixabay.com/photo/2017/06/25/08/07/sunbeds-2439951_1280.jpg");
-                Section object7 = new Section(getString(R.string.object2_7), "https://cdn.pixabay.com/photo/2016/08/15/17/38/piggy-bank-1595992_960_720.jpg");
-                Section object8 = new Section(getString(R.string.object2_8), "https://cdn.pixabay.com/photo/2016/02/19/11/19/office-1209640_1280.jpg");
-                Section object9 = new Section(getString(R.string.object2_9), "https://cdn.pixabay.com/photo/2016/12/08/13/49/pencil-1891732_1280.jpg");
-
-                recyclerViewItems.add(object1);
-                recyclerViewItems.add(object2);
-                recyclerViewItems.add(object3);
-                recyclerViewItems.add(object4);
-                recyclerViewItems.add(object5);
-                recyclerViewItems.add(object6);
-                recyclerViewItems.add(object7);
-                recyclerViewItems.add(object8);
-                recyclerViewItems.add(object9);
+                recyclerViewItems.add(new Section(getString(R.string.object2_1), "https://cdn.pixabay.com/photo/2013/02/21/19/06/beach-84533_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_2), "https://cdn.pixabay.com/photo/2018/02/03/09/51/bulletin-board-3127287_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_3), "https://cdn.pixabay.com/photo/2016/09/19/18/30/calculator-1680905_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_4), "https://cdn.pixabay.com/photo/2017/08/30/07/56/money-2696229_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_5), "https://cdn.pixabay.com/photo/2015/01/08/18/26/write-593333_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_6), "https://cdn.pixabay.com/photo/2017/06/25/08/07/sunbeds-2439951_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_7), "https://cdn.pixabay.com/photo/2016/08/15/17/38/piggy-bank-1595992_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_8), "https://cdn.pixabay.com/photo/2016/02/19/11/19/office-1209640_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object2_9), "https://cdn.pixabay.com/photo/2016/12/08/13/49/pencil-1891732_1280.jpg"));
 
                 break;
             }
 
             case 2: {
-
-                Section object1 = new Section(getString(R.string.object3_1), "https://cdn.pixabay.com/photo/2017/02/13/08/54/brain-2062057_1280.jpg");
-                Section object2 = new Section(getString(R.string.object3_2), "https://cdn.pixabay.com/photo/2015/07/31/17/52/suit-869380_1280.jpg");
-                Section object3 = new Section(getString(R.string.object3_3), "https://cdn.pixabay.com/photo/2019/01/17/19/27/data-3938447_1280.jpg");
-                Section object4 = new Section(getString(R.string.object3_4), "https://cdn.pixabay.com/photo/2013/07/18/10/56/packs-163497_1280.jpg");
-                Section object5 = new Section(getString(R.string.object3_5), "https://cdn.pixabay.com/photo/2019/03/02/10/11/money-4029562_1280.png");
-                Section object6 = new Section(getString(R.string.object3_6), "https://cdn.pixabay.com/photo/2015/11/07/12/02/business-1031754_960_720.jpg");
-                Section object7 = new Section(getString(R.string.object3_7), "https://cdn.pixabay.com/photo/2018/04/24/13/34/golden-3346988_1280.jpg");
-                Section object8 = new Section(getString(R.string.object3_8), "https://cdn.pixabay.com/photo/2016/04/30/00/28/dollar-1362243_1280.jpg");
-                Section object9 = new Section(getString(R.string.object3_9), "https://cdn.pixabay.com/photo/2016/11/29/04/07/boat-1867236_960_720.jpg");
-
-                recyclerViewItems.add(object1);
-                recyclerViewItems.add(object2);
-                recyclerViewItems.add(object3);
-                recyclerViewItems.add(object4);
-                recyclerViewItems.add(object5);
-                recyclerViewItems.add(object6);
-                recyclerViewItems.add(object7);
-                recyclerViewItems.add(object8);
-                recyclerViewItems.add(object9);
+                recyclerViewItems.add(new Section(getString(R.string.object3_1), "https://cdn.pixabay.com/photo/2017/02/13/08/54/brain-2062057_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_2), "https://cdn.pixabay.com/photo/2015/07/31/17/52/suit-869380_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_3), "https://cdn.pixabay.com/photo/2019/01/17/19/27/data-3938447_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_4), "https://cdn.pixabay.com/photo/2013/07/18/10/56/packs-163497_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_5), "https://cdn.pixabay.com/photo/2019/03/02/10/11/money-4029562_1280.png"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_6), "https://cdn.pixabay.com/photo/2015/11/07/12/02/business-1031754_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_7), "https://cdn.pixabay.com/photo/2018/04/24/13/34/golden-3346988_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_8), "https://cdn.pixabay.com/photo/2016/04/30/00/28/dollar-1362243_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object3_9), "https://cdn.pixabay.com/photo/2016/11/29/04/07/boat-1867236_960_720.jpg"));
 
                 break;
             }
 
             case 3: {
-
-                Section object1 = new Section(getString(R.string.object4_1), "https://cdn.pixabay.com/photo/2016/11/29/09/32/concept-1868728_1280.jpg");
-                Section object2 = new Section(getString(R.string.object4_2), "https://cdn.pixabay.com/photo/2015/01/08/18/30/entrepreneur-593371_1280.jpg");
-                Section object3 = new Section(getString(R.string.object4_3), "https://cdn.pixabay.com/photo/2018/10/03/18/46/money-3722123_960_720.png");
-                Section object4 = new Section(getString(R.string.object4_4), "https://cdn.pixabay.com/photo/2019/01/17/19/27/data-3938447_1280.jpg");
-                Section object5 = new Section(getString(R.string.object4_5), "https://cdn.pixabay.com/photo/2020/01/03/01/05/investment-4737118_960_720.jpg");
-                Section object6 = new Section(getString(R.string.object4_6), "https://cdn.pixabay.com/photo/2018/03/12/10/35/money-3219337_1280.jpg");
-                Section object7 = new Section(getString(R.string.object4_7), "https://cdn.pixabay.com/photo/2015/11/07/12/02/business-1031754_960_720.jpg");
-                Section object8 = new Section(getString(R.string.object4_8), "https://cdn.pixabay.com/photo/2019/03/20/12/42/money-4068357_1280.png");
-                Section object9 = new Section(getString(R.string.object4_9), "https://cdn.pixabay.com/photo/2020/09/06/02/45/credit-card-5547852_1280.jpg");
-
-                recyclerViewItems.add(object1);
-                recyclerViewItems.add(object2);
-                recyclerViewItems.add(object3);
-                recyclerViewItems.add(object4);
-                recyclerViewItems.add(object5);
-                recyclerViewItems.add(object6);
-                recyclerViewItems.add(object7);
-                recyclerViewItems.add(object8);
-                recyclerViewItems.add(object9);
+                recyclerViewItems.add(new Section(getString(R.string.object4_1), "https://cdn.pixabay.com/photo/2016/11/29/09/32/concept-1868728_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_2), "https://cdn.pixabay.com/photo/2015/01/08/18/30/entrepreneur-593371_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_3), "https://cdn.pixabay.com/photo/2018/10/03/18/46/money-3722123_960_720.png"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_4), "https://cdn.pixabay.com/photo/2019/01/17/19/27/data-3938447_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_5), "https://cdn.pixabay.com/photo/2020/01/03/01/05/investment-4737118_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_6), "https://cdn.pixabay.com/photo/2018/03/12/10/35/money-3219337_1280.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_7), "https://cdn.pixabay.com/photo/2015/11/07/12/02/business-1031754_960_720.jpg"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_8), "https://cdn.pixabay.com/photo/2019/03/20/12/42/money-4068357_1280.png"));
+                recyclerViewItems.add(new Section(getString(R.string.object4_9), "https://cdn.pixabay.com/photo/2020/09/06/02/45/credit-card-5547852_1280.jpg"));
 
                 break;
             }
