@@ -37,8 +37,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         // Inflated without a parent, so layout_ attributes on the card's root are not applied; the
         // layout manager supplies the default params.
         View view = layoutInflater.inflate(R.layout.card_view,null);
-        MyViewHolder myViewHolder = new MyViewHolder(view, listenerRecycler);
-        return myViewHolder;
+        return new MyViewHolder(view, listenerRecycler);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class NotificationActivity extends AppCompatActivity {
         createNotificationChannel();
         switchCompat = findViewById(R.id.switch1);
 
-        textView3 = (TextView) findViewById(R.id.textView3);
+        textView3 = findViewById(R.id.textView3);
         final SharedPreferences sharedPreferences = getSharedPreferences("MySharedPreferences2",
                 Context.MODE_PRIVATE);
 

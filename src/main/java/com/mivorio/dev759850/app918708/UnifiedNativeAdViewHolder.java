@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
@@ -20,8 +19,8 @@ public class UnifiedNativeAdViewHolder  extends RecyclerView.ViewHolder {
 
     public UnifiedNativeAdViewHolder(View view) {
         super(view);
-        // The item layout must hold R.id.ad_view as a UnifiedNativeAdView, or this cast throws.
-        adView = (UnifiedNativeAdView)view.findViewById(R.id.ad_view);
+        // R.id.ad_view must be a UnifiedNativeAdView in the item layout, or this assignment throws.
+        adView = view.findViewById(R.id.ad_view);
         // Set the View elements for headline, body and call to action.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -31,7 +30,7 @@ public class UnifiedNativeAdViewHolder  extends RecyclerView.ViewHolder {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        // The cast requires R.id.ad_media to be a MediaView in the layout.
-        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
+        // R.id.ad_media must be a MediaView in the layout.
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
     }
 }
