@@ -148,12 +148,12 @@ public class FrasesActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public Object getItem(int by) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int by) {
+        public long getItemId(int position) {
             return 0;
         }
 

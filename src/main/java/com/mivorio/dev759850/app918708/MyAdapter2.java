@@ -36,8 +36,8 @@ public class MyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ProgressBar progressBar;
 
 
-    public MyAdapter2(Context context2, List<Object> recyclerViewItems, ListenerRecycler2 listenerRecycler2, ProgressBar progressBar) {
-        this.context = context2;
+    public MyAdapter2(Context context, List<Object> recyclerViewItems, ListenerRecycler2 listenerRecycler2, ProgressBar progressBar) {
+        this.context = context;
         this.recyclerViewItems = recyclerViewItems;
         this.listenerRecycler2 = listenerRecycler2;
         this.progressBar = progressBar;
@@ -89,9 +89,9 @@ public class MyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case MENU_ITEM_VIEW_TYPE:
                 // fall through
             default:
-                MyViewHolder2 newsHolder = (MyViewHolder2) holder;
-                newsHolder.textView2.setText(((Section) recyclerViewItems.get(position)).getName());
-                Glide.with(context).load(((Section) recyclerViewItems.get(position)).getUrl()).into(newsHolder.imageView2);
+                MyViewHolder2 menuHolder = (MyViewHolder2) holder;
+                menuHolder.textView2.setText(((Section) recyclerViewItems.get(position)).getName());
+                Glide.with(context).load(((Section) recyclerViewItems.get(position)).getUrl()).into(menuHolder.imageView2);
 
         }
         // Runs after every bind, so the progress bar disappears as soon as the first row of either

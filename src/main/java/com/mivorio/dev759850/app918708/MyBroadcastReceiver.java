@@ -95,7 +95,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         StringBuilder builder = new StringBuilder();
 
         try {
-            String jsonDataString = null;
+            String line = null;
             // Case labels match regardless of order, so "es" still selects its own file although
             // it follows default. Every other language gets the English file.
             switch (Locale.getDefault().getLanguage()) {
@@ -111,10 +111,10 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             }
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-            while ((jsonDataString = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 // readLine drops line breaks. These are only whitespace between JSON tokens, so
                 // parsing is unchanged.
-                builder.append(jsonDataString);
+                builder.append(line);
             }
         } finally {
             // Null when openRawResource threw before any stream existed.
